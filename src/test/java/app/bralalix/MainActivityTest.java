@@ -77,7 +77,7 @@ public class MainActivityTest {
 
             final GridView grid = activity.findViewById(R.id.gridViewCategory);
             assertEquals(cells, grid.getCount());
-            PictureServer.idleUntil(() -> grid.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.GONE);
+            PictureServer.idleUntil(() -> grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.GONE);
             assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.cat_imageView)).getDrawable());
 
             int last = cells - 1;

@@ -1,37 +1,30 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the ad service's banner view; no ad network here, so every load fails as it
- * would offline, and the banner listener hears of it on the main thread after the load call.
+ * Stand-in for the ad service's banner view; no ad network here, so a banner loads as the
+ * interstitial stand-in does: the load fails as it would offline, and the listener hears of it
+ * on the main thread after the load call.
  */
 public class AdView extends View {
 
-    private a_2 listener;
+    private final g loader;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        loader = new g(context);
     }
 
     /** Loads a banner. */
     public void a(c_2 request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.c();
-                }
-            }
-        });
+        loader.a(request);
     }
 
     public void setAdListener(a_2 listener) {
-        this.listener = listener;
+        loader.a(listener);
     }
 
     /** Resume: no ad is running. */
