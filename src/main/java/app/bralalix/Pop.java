@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -63,7 +64,7 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
 
     /**
      * Writes one bitmap as a PNG off the main thread. The background step returns the saved path,
-     * or null when the folder could not be created.
+     * or null when the folder could not be created or the PNG could not be written.
      */
     public class SaveWallpaperTask extends AsyncTask {
 
@@ -88,13 +89,14 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
                 try {
                     OutputStream fOut = new FileOutputStream(imageFile);
                     // PNG is lossless, so the quality value of 100 does not change the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     fOut.close();
+                    if (!written) throw new IOException("PNG not written: " + savedImagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
-                // The scan is sent after the write attempt whether or not it threw, because the
-                // catch only logs.
+                // The scan is sent only after a write that did not fail.
                 scanMediaFile(savedImagePath);
 
                 progressDialog.dismiss();
@@ -103,12 +105,12 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
         }
 
         /**
-         * Runs on the main thread with the path from the background step, and shows the same toast
-         * for any path value.
+         * Runs on the main thread with the path from the background step. A null path means nothing
+         * was saved.
          */
         protected void onSaved(String s) {
             super.onPostExecute(s);
-            Toast.makeText(getApplicationContext(), "P I C T U R E   SAVED", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), s != null ? "P I C T U R E   SAVED" : "P I C T U R E   NOT SAVED", Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         }
 
@@ -236,6 +238,11 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
                             e.printStackTrace();
                             progressHelper.c();
                         }
+                    }
+
+                    @Override
+                    public void a(Exception e, Drawable errorDrawable) {
+                        progressHelper.c();
                     }
                 });
 

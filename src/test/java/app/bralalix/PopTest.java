@@ -41,6 +41,7 @@ public class PopTest {
 
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static final String SAVED = "P I C T U R E   SAVED";
+    private static final String NOT_SAVED = "P I C T U R E   NOT SAVED";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "vaporwave_wallpapers");
@@ -140,6 +141,20 @@ public class PopTest {
         Pop pop = preview();
         pop.findViewById(R.id.llDownloadWallpaper).performClick();
         assertSavedOnePicture();
+    }
+
+    @Test
+    public void downloadThatCannotWriteSaysSoAndScansNothing() throws Exception {
+        shadowOf(app).grantPermissions(WRITE);
+        // A file where the folder goes, so the picture's file cannot be opened.
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        Pop pop = preview();
+        int broadcasts = shadowOf(app).getBroadcastIntents().size();
+        pop.findViewById(R.id.llDownloadWallpaper).performClick();
+        PictureServer.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(NOT_SAVED, ShadowToast.getTextOfLatestToast());
+        assertEquals(broadcasts, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test

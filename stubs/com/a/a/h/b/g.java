@@ -1,5 +1,7 @@
 package com.a.a.h.b;
 
+import android.graphics.drawable.Drawable;
+
 import com.a.a.h.a.c;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -19,6 +21,15 @@ public abstract class g<Z> extends SimpleTarget<Z> {
     }
 
     public abstract void a(Z resource, c<? super Z> animation);
+
+    /** The picture could not be loaded; does nothing unless overridden. */
+    public void a(Exception e, Drawable errorDrawable) {
+    }
+
+    @Override
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        a(e, errorDrawable);
+    }
 
     @Override
     public void onResourceReady(Z resource, GlideAnimation<? super Z> animation) {
