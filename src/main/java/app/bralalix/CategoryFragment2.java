@@ -16,10 +16,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
@@ -327,13 +329,13 @@ public class CategoryFragment2 extends h {
 
                 // Every getView call builds this chain for urls.get(position), targeting the
                 // thumbnail of the view inflated just above.
-                g_2.b(context)
-                        .a(urls.get(position))
-                        .a(b_2.ALL)
-                        .a(i_2.HIGH)
-                        .a(new com.a.a.h.d<String, com.a.a.d.d.b.b>() {
+                Glide.with(context)
+                        .load(urls.get(position))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .priority(Priority.HIGH)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(com.a.a.d.d.b.b resource, String model, j<com.a.a.d.d.b.b> target, boolean isFirstResource, boolean isFromMemoryCache) {
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 // The progress bar is hidden only in this callback. The callback
                                 // that receives an Exception leaves it visible.
                                 progressBar.setVisibility(View.GONE);
@@ -341,11 +343,11 @@ public class CategoryFragment2 extends h {
                             }
 
                             @Override
-                            public boolean a(Exception e, String model, j<com.a.a.d.d.b.b> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a(viewHolder.thumbnail);
+                        .into(viewHolder.thumbnail);
             } else {
                 final ViewHolder viewHolder = (ViewHolder) view.getTag();
             }

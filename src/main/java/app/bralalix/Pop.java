@@ -22,10 +22,14 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.ads.h;
@@ -178,9 +182,9 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
         // Preview load. The set and download buttons stay hidden until it succeeds, so neither can
         // be tapped before an image exists. Both callbacks return false, which leaves the default
         // result handling in place.
-        g_2.b(getApplicationContext()).a(wallpaperUrl).a(b_2.ALL).a(i_2.HIGH).a(new com.a.a.h.d<String, com.a.a.d.d.b.b>() {
+        Glide.with(getApplicationContext()).load(wallpaperUrl).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(com.a.a.d.d.b.b resource, String model, j<com.a.a.d.d.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 setWallpaperLayout.setVisibility(View.VISIBLE);
                 downloadLayout.setVisibility(View.VISIBLE);
@@ -189,13 +193,13 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
 
             // On failure only the spinner is hidden, and both buttons stay hidden.
             @Override
-            public boolean a(Exception e, String model, j<com.a.a.d.d.b.b> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(Pop.this, "You Have A Slow Internet Connection, Please Try Again", Toast.LENGTH_LONG).show();
                 return false;
             }
 
-        }).a(imageView);
+        }).into(imageView);
 
         setWallpaperLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -215,9 +219,9 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
                 progressHelper.a();
                 // The full-size bitmap is fetched again here rather than taken from the preview
                 // view.
-                g_2.b(getApplicationContext()).a(wallpaperUrl).h().a(b_2.ALL).a(new com.a.a.h.b.g<Bitmap>() {
+                Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.a.a.h.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
 
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -241,7 +245,7 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         progressHelper.c();
                     }
                 });
@@ -275,10 +279,10 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
                 // runtime storage permission first.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
-                    g_2.b(getApplicationContext()).a(wallpaperUrl).h().a(b_2.ALL).a(new com.a.a.h.b.g<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                         @Override
-                        public void a(Bitmap resource, com.a.a.h.a.c glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 
                             new SaveWallpaperTask().execute(new Bitmap[]{resource});
 
@@ -291,10 +295,10 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
                     // Without the permission a request is made instead, and the save resumes in
                     // onRequestPermissionsResult.
                     if (hasStoragePermission()) {
-                        g_2.b(getApplicationContext()).a(wallpaperUrl).h().a(b_2.ALL).a(new com.a.a.h.b.g<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                        Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                             @Override
-                            public void a(Bitmap resource, com.a.a.h.a.c glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 
                                 new SaveWallpaperTask().execute(new Bitmap[]{resource});
 
@@ -306,10 +310,10 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
                     }
 
                 } else if (Build.VERSION.SDK_INT >= 20 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    g_2.b(getApplicationContext()).a(wallpaperUrl).h().a(b_2.ALL).a(new com.a.a.h.b.g<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                         @Override
-                        public void a(Bitmap resource, com.a.a.h.a.c glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 
                             new SaveWallpaperTask().execute(new Bitmap[]{resource});
 
@@ -408,10 +412,10 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
 
                     // Same fetch-and-save as the download button. It is repeated here because the
                     // tap that asked for permission did not save.
-                    g_2.b(getApplicationContext()).a(wallpaperUrl).h().a(b_2.ALL).a(new com.a.a.h.b.g<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 
                         @Override
-                        public void a(Bitmap resource, com.a.a.h.a.c glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
 
                             new SaveWallpaperTask().execute(new Bitmap[]{resource});
 

@@ -16,12 +16,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.d.b.b_2;
-import com.a.a.d.d.b.b;
-import com.a.a.g_2;
-import com.a.a.h.b.j;
-import com.a.a.h.d;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
@@ -252,14 +252,14 @@ public class VaporwaveFragment2 extends h {
 
                 // Loads urls.get(position) into this cell's holder.imageView, with the listener
                 // below reporting the result.
-                g_2
-                        .b(context)
-                        .a(urls.get(position))
-                        .a(b_2.ALL)
-                        .a(i_2.HIGH)
-                        .a(new d<String, b>() {
+                Glide
+                        .with(context)
+                        .load(urls.get(position))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .priority(Priority.HIGH)
+                        .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(b resource, String model, j<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 // The progress bar is hidden only in this callback. If the other
                                 // callback fires, the bar stays visible over the cell.
                                 progressBar.setVisibility(View.GONE);
@@ -269,11 +269,11 @@ public class VaporwaveFragment2 extends h {
                             }
 
                             @Override
-                            public boolean a(Exception e, String model, j<b> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
-                        .a((holder.imageView));
+                        .into(holder.imageView);
             } else {
                 holder = (ViewHolder) gridView.getTag();
             }
