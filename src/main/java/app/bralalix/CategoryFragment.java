@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Grid of wallpaper thumbnails built from a fixed URL list. Tapping a cell opens Pop with that
  * cell's URL.
  */
-public class CategoryFragment extends h {
+public class CategoryFragment extends Fragment {
     ImageAdapter adapter;
     GridView gridView;
     g interstitialAd;
@@ -39,7 +39,7 @@ public class CategoryFragment extends h {
 
     // Builds the fragment's view
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //ArrayList declaration
         final ArrayList<String> urls = new ArrayList<>();
@@ -122,14 +122,14 @@ public class CategoryFragment extends h {
             }
         });
 
-        interstitialAd = new g(e());
-        interstitialAd.a(a(R.string.interstitialAd_anime));
+        interstitialAd = new g(getContext());
+        interstitialAd.a(getString(R.string.interstitialAd_anime));
 
         gridView = (GridView) v.findViewById(R.id.gridViewCategory);
 
         // The adapter and the click listener share this same list instance, so positions always
         // line up.
-        adapter = new ImageAdapter(e(), urls);
+        adapter = new ImageAdapter(getContext(), urls);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -137,10 +137,10 @@ public class CategoryFragment extends h {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The URL is sent as the "WallpaperURL" extra, the key Pop reads.
-                Intent intent = new Intent(e(), Pop.class);
+                Intent intent = new Intent(getContext(), Pop.class);
                 intent.putExtra("WallpaperURL", urls.get(position));
-                a(intent);
-                ((Activity) d()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                startActivity(intent);
+                ((Activity) getActivity()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
         });
 
@@ -148,8 +148,8 @@ public class CategoryFragment extends h {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // adView is null until the view has been built in a(...), hence this check here and in the
         // two overrides below.
         if (adView != null) {
@@ -158,19 +158,19 @@ public class CategoryFragment extends h {
     }
 
     @Override
-    public void m() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
-        super.m();
+        super.onPause();
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         if (adView != null) {
             adView.c();
         }
-        super.p();
+        super.onDestroy();
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.g;
 
 import java.util.ArrayList;
 
-public class CategoryFragment2 extends h {
+public class CategoryFragment2 extends Fragment {
 
     CategoryFragment2.CategoryAdapter adapter;
     GridView gridView;
@@ -38,7 +38,7 @@ public class CategoryFragment2 extends h {
 
     // Builds the wallpaper grid and the banner ad for this fragment.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The grid shows these URLs in the order they are added. The same list instance goes to
         // the adapter and is read by the click listener, so grid position i is always urls.get(i).
         // Nothing removes duplicates, so a URL added twice shows twice. An empty list gives an
@@ -224,25 +224,25 @@ public class CategoryFragment2 extends h {
                 adView.setVisibility(View.GONE);
             }
         });
-        interstitialAd = new g(e());
-        interstitialAd.a(a((R.string.interstitialAd_anime)));
+        interstitialAd = new g(getContext());
+        interstitialAd.a(getString(R.string.interstitialAd_anime));
         gridView = (GridView) rootView.findViewById(R.id.gridViewCategory);
         // CategoryAdapter keeps the reference it is given rather than a copy. Any later change to
         // urls is therefore seen by both the adapter and the click listener below.
-        adapter = new CategoryAdapter(e(), urls);
+        adapter = new CategoryAdapter(getContext(), urls);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent = new Intent(e(), Pop.class);
+                Intent intent = new Intent(getContext(), Pop.class);
                 // The extra key is a plain string, so whatever reads the URL from this intent has
                 // to use exactly "WallpaperURL".
                 intent.putExtra("WallpaperURL", urls.get(i));
                 // The transition override on the next line only affects a transition that has just
                 // been requested, so it must stay directly after this call. The cast there throws
-                // ClassCastException if d() does not return an Activity.
-                a(intent);
-                ((Activity) d()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                // ClassCastException if getActivity() does not return an Activity.
+                startActivity(intent);
+                ((Activity) getActivity()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
         });
         return rootView;
@@ -250,10 +250,10 @@ public class CategoryFragment2 extends h {
 
     // Resumes the banner ad along with the fragment.
     @Override
-    public void l(){
+    public void onResume(){
         // On resume the fragment's own super call runs first and the banner follows. Pause and
         // destroy below use the reverse order, handling the banner before super.
-        super.l();
+        super.onResume();
         if (adView != null){
             adView.a();
         }
@@ -261,23 +261,23 @@ public class CategoryFragment2 extends h {
 
     // Pauses the banner ad along with the fragment.
     @Override
-    public void m(){
-        // The banner is handled before super.m(), mirroring the resume order above.
+    public void onPause(){
+        // The banner is handled before super.onPause(), mirroring the resume order above.
         if (adView != null){
             adView.b();
         }
-        super.m();
+        super.onPause();
     }
 
     // Destroys the banner ad along with the fragment.
     @Override
-    public void p(){
-        // The banner is handled before super.p(), while the fragment has not yet finished its own
-        // teardown.
+    public void onDestroy(){
+        // The banner is handled before super.onDestroy(), while the fragment has not yet finished
+        // its own teardown.
         if (adView != null){
             adView.c();
         }
-        super.p();
+        super.onDestroy();
     }
 
 

@@ -1,15 +1,15 @@
 package app.bralalix;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
  * The launcher. Four tabs over one container, each putting its wallpaper grid in the container;
  * the app opens on the first grid.
  */
-public class MainActivity extends Activity {
+public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +36,6 @@ public class MainActivity extends Activity {
 
     private void show(Class<? extends Fragment> grid) {
         Fragment fragment = Fragment.instantiate(this, grid.getName());
-        getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.g;
 
 import java.util.ArrayList;
 
-public class VaporwaveFragment extends h {
+public class VaporwaveFragment extends Fragment {
 
     GridView gridView;
     PictureAdapter adapter;
@@ -43,7 +43,7 @@ public class VaporwaveFragment extends h {
      * Builds the wallpaper grid and sets up the banner ad.
      */
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The order here is the grid order. The click listener reads this same list by position,
         // which is why it is final and passed unchanged to the adapter.
@@ -161,24 +161,24 @@ public class VaporwaveFragment extends h {
         });
 
         //Interstitial Ad
-        interstitialAd = new g(e());
-        interstitialAd.a(a(R.string.interstitialAd_anime));
+        interstitialAd = new g(getContext());
+        interstitialAd.a(getString(R.string.interstitialAd_anime));
 
         gridView = (GridView) view.findViewById(R.id.gridViewCategory);
         // Same list instance as the click handler uses, so a clicked position maps to the URL
         // shown in that cell.
-        adapter = new PictureAdapter(e(), urls);
+        adapter = new PictureAdapter(getContext(), urls);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(e(), Pop.class);
+                Intent intent = new Intent(getContext(), Pop.class);
                 // The extra carries the clicked cell's URL under the key "WallpaperURL". The
                 // receiving screen has to read that exact key.
                 intent.putExtra("WallpaperURL", urls.get(position));
-                a(intent);
-                ((Activity) d()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                startActivity(intent);
+                ((Activity) getActivity()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 
             }
         });
@@ -189,10 +189,10 @@ public class VaporwaveFragment extends h {
      * Called when returning to the fragment
      */
     @Override
-    public void l() {
+    public void onResume() {
         // super runs before the banner call here, while the two methods below call the banner
         // first and super last. Keep that mirrored order when adding work.
-        super.l();
+        super.onResume();
         // adView is only assigned while the view is built, so it can be null if these lifecycle
         // calls arrive without a view.
         if (adView != null) {
@@ -204,23 +204,23 @@ public class VaporwaveFragment extends h {
      * Called when leaving the fragment
      */
     @Override
-    public void m() {
+    public void onPause() {
         if (adView != null) {
             adView.b();
         }
-        super.m();
+        super.onPause();
     }
 
     /**
      * Called before the fragment is destroyed
      */
     @Override
-    public void p() {
+    public void onDestroy() {
         // The banner is handled before super so it is released while the fragment is still intact.
         if (adView != null) {
             adView.c();
         }
-        super.p();
+        super.onDestroy();
     }
 
     /**

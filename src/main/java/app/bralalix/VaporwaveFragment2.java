@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,14 +29,14 @@ import com.google.android.gms.ads.g;
 
 import java.util.ArrayList;
 
-public class VaporwaveFragment2 extends h {
+public class VaporwaveFragment2 extends Fragment {
     GridView gridView;
     g interstitialAd;
     PictureAdapter adapter;
     private AdView adView;
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         // Order here is grid order. The adapter and the click handler share this one list, so
         // reordering or removing entries changes which image each cell shows and opens.
@@ -130,14 +130,14 @@ public class VaporwaveFragment2 extends h {
         });
 
         // Prepare the Interstitial Ad
-        interstitialAd = new g(e());
+        interstitialAd = new g(getContext());
         // Insert the Ad Unit ID
-        interstitialAd.a(a(app.bralalix.R.string.interstitialAd_anime));
+        interstitialAd.a(getString(app.bralalix.R.string.interstitialAd_anime));
 
         gridView = (GridView) view.findViewById(app.bralalix.R.id.gridViewCategory);
         // The adapter gets the same list instance the click handler reads, so positions in both
         // stay aligned.
-        adapter = new PictureAdapter(e(), imageUrls);
+        adapter = new PictureAdapter(getContext(), imageUrls);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
@@ -152,7 +152,7 @@ public class VaporwaveFragment2 extends h {
                     }
 
                 });
-                Intent showImage = new Intent(e(),
+                Intent showImage = new Intent(getContext(),
                         Pop.class);
                 // The extra key "WallpaperURL" must match the key Pop reads. The position indexes
                 // the same list the adapter displays, so the tapped cell opens its own image.
@@ -160,8 +160,8 @@ public class VaporwaveFragment2 extends h {
                 // The cast assumes the host is an Activity. The call comes straight after
                 // a(showImage), so the fade animations apply to the screen transition just
                 // started.
-                a(showImage);
-                ((Activity) d()).overridePendingTransition(app.bralalix.R.anim.fadein, app.bralalix.R.anim.fadeout);
+                startActivity(showImage);
+                ((Activity) getActivity()).overridePendingTransition(app.bralalix.R.anim.fadein, app.bralalix.R.anim.fadeout);
             }
         });
 
@@ -169,8 +169,8 @@ public class VaporwaveFragment2 extends h {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // adView is only assigned when the view is built in a(), so each of these hooks checks it
         // for null first.
         if (adView != null) {
@@ -179,20 +179,21 @@ public class VaporwaveFragment2 extends h {
     }
 
     @Override
-    public void m() {
-        // In m() and p() the banner is handled before super runs, while in l() super runs first.
+    public void onPause() {
+        // In onPause() and onDestroy() the banner is handled before super runs, while in
+        // onResume() super runs first.
         if (adView != null) {
             adView.b();
         }
-        super.m();
+        super.onPause();
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         if (adView != null) {
             adView.c();
         }
-        super.p();
+        super.onDestroy();
     }
 
 

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,7 +30,7 @@ public class MainActivityTest {
     }
 
     private Fragment shown() {
-        return controller.get().getFragmentManager().findFragmentById(R.id.container);
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
