@@ -21,9 +21,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 public class CategoryFragment extends Fragment {
     ImageAdapter adapter;
     GridView gridView;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     private AdView adView;
 
     // Builds the fragment's view
@@ -103,27 +104,27 @@ public class CategoryFragment extends Fragment {
        View v= inflater.inflate(R.layout.fragment_vaporwave, container, false);
 
 
-        // The banner listener shows the view from a() and hides it from c().
+        // The banner listener shows the view from onAdLoaded() and hides it from onAdFailedToLoad().
         adView = (AdView) v.findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adView.setVisibility(View.GONE);
             }
         });
 
-        interstitialAd = new g(getContext());
-        interstitialAd.a(getString(R.string.interstitialAd_anime));
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId(getString(R.string.interstitialAd_anime));
 
         gridView = (GridView) v.findViewById(R.id.gridViewCategory);
 
@@ -150,17 +151,17 @@ public class CategoryFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // adView is null until the view has been built in a(...), hence this check here and in the
-        // two overrides below.
+        // adView is null until the view has been built in onCreateView(...), hence this check here
+        // and in the two overrides below.
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -168,7 +169,7 @@ public class CategoryFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -22,9 +22,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class CategoryFragment2 extends Fragment {
 
     CategoryFragment2.CategoryAdapter adapter;
     GridView gridView;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
     private AdView adView;
 
@@ -205,13 +206,13 @@ public class CategoryFragment2 extends Fragment {
         // adView is assigned only here, which is why the lifecycle methods below check it for null
         // before touching it.
         adView = (AdView) rootView.findViewById(R.id.adView);
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new com.google.android.gms.ads.a_2(){
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener(){
 
             @Override
-            public void a(){
-                super.a();
+            public void onAdLoaded(){
+                super.onAdLoaded();
                 // This callback shows the banner. The one below hides it with GONE rather than
                 // INVISIBLE, so the banner gives up its layout space instead of leaving a blank
                 // strip.
@@ -219,13 +220,13 @@ public class CategoryFragment2 extends Fragment {
             }
 
             @Override
-            public void c(){
-                super.c();
+            public void onAdFailedToLoad(int errorCode){
+                super.onAdFailedToLoad(errorCode);
                 adView.setVisibility(View.GONE);
             }
         });
-        interstitialAd = new g(getContext());
-        interstitialAd.a(getString(R.string.interstitialAd_anime));
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId(getString(R.string.interstitialAd_anime));
         gridView = (GridView) rootView.findViewById(R.id.gridViewCategory);
         // CategoryAdapter keeps the reference it is given rather than a copy. Any later change to
         // urls is therefore seen by both the adapter and the click listener below.
@@ -255,7 +256,7 @@ public class CategoryFragment2 extends Fragment {
         // destroy below use the reverse order, handling the banner before super.
         super.onResume();
         if (adView != null){
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -264,7 +265,7 @@ public class CategoryFragment2 extends Fragment {
     public void onPause(){
         // The banner is handled before super.onPause(), mirroring the resume order above.
         if (adView != null){
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -275,7 +276,7 @@ public class CategoryFragment2 extends Fragment {
         // The banner is handled before super.onDestroy(), while the fragment has not yet finished
         // its own teardown.
         if (adView != null){
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

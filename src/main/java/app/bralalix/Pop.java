@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -32,9 +31,13 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,13 +49,13 @@ import java.io.OutputStream;
  * it to shared pictures storage, and it receives rewarded-video callbacks through the implemented
  * interface.
  */
-public class Pop extends Activity implements com.google.android.gms.ads.reward.c {
+public class Pop extends Activity implements RewardedVideoAdListener {
 
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     a.a.a.a_2 progressHelper;
     int screenHeight, screenWidth;
     String wallpaperUrl;
-    private c_2 adRequest;
+    private AdRequest adRequest;
 
     LinearLayout setWallpaperLayout;
     LinearLayout downloadLayout;
@@ -165,19 +168,17 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
 
         // Registers this activity as the rewarded-ad listener and starts a load at once, so the ad
         // may be ready by the time Download is tapped.
-        mRewardedVideoAd = h.a(this);
-        mRewardedVideoAd.a((com.google.android.gms.ads.reward.c) this);
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        mRewardedVideoAd.setRewardedVideoAdListener(this);
 
         loadRewardedVideoAd();
 
 
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
-        adRequest = new c_2.a_2().a();
-        interstitialAd = new g(this);
-        interstitialAd.a(getResources().getString(R.string.interstitialAd_anime));
-        c_2 adRequest = new c_2.a_2()
-                .a();
-        interstitialAd.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAd_anime));
+        interstitialAd.loadAd(adRequest);
 
         final ImageView imageView = (ImageView) findViewById(R.id.imageSelectTo);
 
@@ -210,8 +211,8 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
 
                 // The interstitial is shown only if it is already loaded. The wallpaper is set in
                 // either case.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
@@ -263,15 +264,15 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
                 // The rewarded video is used if it is loaded. Otherwise an interstitial is
                 // requested and shown as soon as its load callback fires. The save below runs
                 // either way.
-                if (mRewardedVideoAd.a()) {
-                    mRewardedVideoAd.b();
+                if (mRewardedVideoAd.isLoaded()) {
+                    mRewardedVideoAd.show();
                 } else {
-                    interstitialAd.a(Pop.this.adRequest);
-                    interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                    interstitialAd.loadAd(Pop.this.adRequest);
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            if (interstitialAd.a()) {
-                                interstitialAd.b();
+                        public void onAdLoaded() {
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                             }
                         }
                     });
@@ -329,57 +330,57 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
 
     }
 
-    private com.google.android.gms.ads.reward.b mRewardedVideoAd;
+    private RewardedVideoAd mRewardedVideoAd;
 
     /**
      * The ad unit id comes from the R.string.video resource.
      */
     private void loadRewardedVideoAd() {
-        mRewardedVideoAd.a(getResources().getString(R.string.video),
-                new c_2.a_2().a());
+        mRewardedVideoAd.loadAd(getResources().getString(R.string.video),
+                new AdRequest.Builder().build());
 
     }
 
     @Override
-    public void a() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void a(int i) {
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
     }
 
     @Override
-    public void b() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void c() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
 
     }
 
     @Override
-    public void e() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void a(com.google.android.gms.ads.reward.a_2 reward) {
+    public void onRewarded(RewardItem reward) {
 
     }
 
@@ -441,20 +442,20 @@ public class Pop extends Activity implements com.google.android.gms.ads.reward.c
     public void onDestroy() {
         // Lifecycle events go to the rewarded ad with this activity, before the superclass call,
         // here and in onPause and onResume.
-        mRewardedVideoAd.c(this);
+        mRewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        mRewardedVideoAd.a((Context) this);
+        mRewardedVideoAd.pause(this);
         super.onPause();
     }
 
     @Override
 
     public void onResume() {
-        mRewardedVideoAd.b(this);
+        mRewardedVideoAd.resume(this);
         super.onResume();
     }
 }

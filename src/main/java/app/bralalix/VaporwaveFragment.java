@@ -22,9 +22,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public class VaporwaveFragment extends Fragment {
     GridView gridView;
     PictureAdapter adapter;
     private AdView adView;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
     public VaporwaveFragment() {
         // Required empty public constructor 
@@ -140,29 +141,29 @@ public class VaporwaveFragment extends Fragment {
         // Gets the ad view defined in the layout.
         adView = (AdView) view.findViewById(R.id.adView);
 
-        c_2 adRequest = new c_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         // One callback shows the banner and the other sets it GONE, so a banner that isn't shown
         // takes no layout space.
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adView.setVisibility(View.GONE);
             }
         });
 
         //Interstitial Ad
-        interstitialAd = new g(getContext());
-        interstitialAd.a(getString(R.string.interstitialAd_anime));
+        interstitialAd = new InterstitialAd(getContext());
+        interstitialAd.setAdUnitId(getString(R.string.interstitialAd_anime));
 
         gridView = (GridView) view.findViewById(R.id.gridViewCategory);
         // Same list instance as the click handler uses, so a clicked position maps to the URL
@@ -196,7 +197,7 @@ public class VaporwaveFragment extends Fragment {
         // adView is only assigned while the view is built, so it can be null if these lifecycle
         // calls arrive without a view.
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -206,7 +207,7 @@ public class VaporwaveFragment extends Fragment {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -218,7 +219,7 @@ public class VaporwaveFragment extends Fragment {
     public void onDestroy() {
         // The banner is handled before super so it is released while the fragment is still intact.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -22,16 +22,16 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
 public class VaporwaveFragment2 extends Fragment {
     GridView gridView;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
     PictureAdapter adapter;
     private AdView adView;
 
@@ -109,30 +109,30 @@ public class VaporwaveFragment2 extends Fragment {
 
         // This request object is reused for the banner and again for the interstitial on every
         // grid tap.
-        final c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // One callback shows the banner. The other sets it to GONE rather than INVISIBLE, so it
         // takes no space in the layout while hidden.
-        adView.setAdListener(new a_2() {
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 adView.setVisibility(View.GONE);
             }
 
         });
 
         // Prepare the Interstitial Ad
-        interstitialAd = new g(getContext());
+        interstitialAd = new InterstitialAd(getContext());
         // Insert the Ad Unit ID
-        interstitialAd.a(getString(app.bralalix.R.string.interstitialAd_anime));
+        interstitialAd.setAdUnitId(getString(app.bralalix.R.string.interstitialAd_anime));
 
         gridView = (GridView) view.findViewById(app.bralalix.R.id.gridViewCategory);
         // The adapter gets the same list instance the click handler reads, so positions in both
@@ -142,13 +142,13 @@ public class VaporwaveFragment2 extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view, final int position, final long id) {
                 // Each tap issues a new request with the shared adRequest and sets a new listener.
-                // That listener calls b() only when interstitialAd.a() returns true.
-                interstitialAd.a(adRequest);
-                interstitialAd.a(new a_2() {
+                // That listener calls show() only when interstitialAd.isLoaded() returns true.
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
-                        if (interstitialAd.a())
-                            interstitialAd.b();
+                    public void onAdLoaded() {
+                        if (interstitialAd.isLoaded())
+                            interstitialAd.show();
                     }
 
                 });
@@ -158,8 +158,8 @@ public class VaporwaveFragment2 extends Fragment {
                 // the same list the adapter displays, so the tapped cell opens its own image.
                 showImage.putExtra("WallpaperURL", imageUrls.get(position));
                 // The cast assumes the host is an Activity. The call comes straight after
-                // a(showImage), so the fade animations apply to the screen transition just
-                // started.
+                // startActivity(showImage), so the fade animations apply to the screen transition
+                // just started.
                 startActivity(showImage);
                 ((Activity) getActivity()).overridePendingTransition(app.bralalix.R.anim.fadein, app.bralalix.R.anim.fadeout);
             }
@@ -171,10 +171,10 @@ public class VaporwaveFragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // adView is only assigned when the view is built in a(), so each of these hooks checks it
-        // for null first.
+        // adView is only assigned when the view is built in onCreateView(), so each of these hooks
+        // checks it for null first.
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -183,7 +183,7 @@ public class VaporwaveFragment2 extends Fragment {
         // In onPause() and onDestroy() the banner is handled before super runs, while in
         // onResume() super runs first.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -191,7 +191,7 @@ public class VaporwaveFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

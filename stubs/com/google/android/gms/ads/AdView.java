@@ -11,31 +11,28 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    private final g loader;
+    private final InterstitialAd loader;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        loader = new g(context);
+        loader = new InterstitialAd(context);
     }
 
-    /** Loads a banner. */
-    public void a(c_2 request) {
-        loader.a(request);
+    public void loadAd(AdRequest request) {
+        loader.loadAd(request);
     }
 
-    public void setAdListener(a_2 listener) {
-        loader.a(listener);
+    public void setAdListener(AdListener listener) {
+        loader.setAdListener(listener);
     }
 
-    /** Resume: no ad is running. */
-    public void a() {
+    /** Resume, pause and destroy: no ad is running. */
+    public void resume() {
     }
 
-    /** Pause: no ad is running. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroy: no ad is running. */
-    public void c() {
+    public void destroy() {
     }
 }

@@ -8,38 +8,37 @@ import android.os.Looper;
  * Stand-in for the ad service's interstitial; no ad network here, so every load fails as it
  * would offline, the listener hearing of it on the main thread, and nothing is ever shown.
  */
-public class g {
+public class InterstitialAd {
 
-    private a_2 listener;
+    private AdListener listener;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** The ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.c();
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
                 }
             }
         });
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Whether an ad is loaded: never, here. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows a loaded ad: none is. */
-    public void b() {
+    public void show() {
     }
 }

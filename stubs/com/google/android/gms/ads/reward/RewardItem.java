@@ -1,5 +1,5 @@
 package com.google.android.gms.ads.reward;
 
 /** Stand-in for the ad service's reward item. */
-public interface a_2 {
+public interface RewardItem {
 }

@@ -4,52 +4,47 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Stand-in for the ad service's rewarded video ad; no ad network here, so every load fails as it
  * would offline, the listener hearing a network error on the main thread, and nothing is shown.
  */
-public class b {
+public class RewardedVideoAd {
 
-    /** The error code of a load that could not reach the network. */
-    public static final int NETWORK_ERROR = 2;
+    private RewardedVideoAdListener listener;
 
-    private c listener;
-
-    public void a(c listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    public void a(String adUnitId, c_2 request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(NETWORK_ERROR);
+                    listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
                 }
             }
         });
     }
 
     /** Whether a video is loaded: never, here. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows a loaded video: none is. */
-    public void b() {
+    public void show() {
     }
 
-    /** Pause: no video is running. */
-    public void a(Context context) {
+    /** Pause, resume and destroy: no video is running. */
+    public void pause(Context context) {
     }
 
-    /** Resume: no video is running. */
-    public void b(Context context) {
+    public void resume(Context context) {
     }
 
-    /** Destroy: no video is running. */
-    public void c(Context context) {
+    public void destroy(Context context) {
     }
 }
