@@ -1,8 +1,8 @@
 package app.bralalix;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -105,7 +105,7 @@ public class CategoryFragment extends Fragment {
 
 
         // The banner listener shows the view from onAdLoaded() and hides it from onAdFailedToLoad().
-        adView = (AdView) v.findViewById(R.id.adView);
+        adView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -126,7 +126,7 @@ public class CategoryFragment extends Fragment {
         interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId(getString(R.string.interstitialAd_anime));
 
-        gridView = (GridView) v.findViewById(R.id.gridViewCategory);
+        gridView = v.findViewById(R.id.gridViewCategory);
 
         // The adapter and the click listener share this same list instance, so positions always
         // line up.
@@ -141,7 +141,7 @@ public class CategoryFragment extends Fragment {
                 Intent intent = new Intent(getContext(), Pop.class);
                 intent.putExtra("WallpaperURL", urls.get(position));
                 startActivity(intent);
-                ((Activity) getActivity()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                getActivity().overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
         });
 
@@ -218,8 +218,8 @@ public class CategoryFragment extends Fragment {
 
                 // Each item has its own spinner. It is hidden once the thumbnail loads and stays
                 // visible if the load fails.
-                final ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.progress);
-                progressBar.getIndeterminateDrawable().setColorFilter(0xFFFFFFFF, android.graphics.PorterDuff.Mode.MULTIPLY);
+                final ProgressBar progressBar = convertView.findViewById(R.id.progress);
+                progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
                 // The load targets this item's own thumbnail view. Both callbacks return false,
                 // which keeps the default result handling.
@@ -252,7 +252,7 @@ public class CategoryFragment extends Fragment {
             ImageView thumbnail;
 
             ViewHolder(View v) {
-                thumbnail = (ImageView) v.findViewById(R.id.cat_imageView);
+                thumbnail = v.findViewById(R.id.cat_imageView);
             }
         }
 

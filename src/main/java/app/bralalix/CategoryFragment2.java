@@ -1,6 +1,5 @@
 package app.bralalix;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -205,7 +204,7 @@ public class CategoryFragment2 extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_recent, container, false);
         // adView is assigned only here, which is why the lifecycle methods below check it for null
         // before touching it.
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener(){
@@ -227,7 +226,7 @@ public class CategoryFragment2 extends Fragment {
         });
         interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId(getString(R.string.interstitialAd_anime));
-        gridView = (GridView) rootView.findViewById(R.id.gridViewCategory);
+        gridView = rootView.findViewById(R.id.gridViewCategory);
         // CategoryAdapter keeps the reference it is given rather than a copy. Any later change to
         // urls is therefore seen by both the adapter and the click listener below.
         adapter = new CategoryAdapter(getContext(), urls);
@@ -240,10 +239,9 @@ public class CategoryFragment2 extends Fragment {
                 // to use exactly "WallpaperURL".
                 intent.putExtra("WallpaperURL", urls.get(i));
                 // The transition override on the next line only affects a transition that has just
-                // been requested, so it must stay directly after this call. The cast there throws
-                // ClassCastException if getActivity() does not return an Activity.
+                // been requested, so it must stay directly after this call.
                 startActivity(intent);
-                ((Activity) getActivity()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                getActivity().overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             }
         });
         return rootView;
@@ -323,7 +321,7 @@ public class CategoryFragment2 extends Fragment {
 
                 final ViewHolder viewHolder = new ViewHolder(view);
                 view.setTag(viewHolder);
-                final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
+                final ProgressBar progressBar = view.findViewById(R.id.progress);
                 progressBar.getIndeterminateDrawable().setColorFilter( Color.WHITE, PorterDuff.Mode.MULTIPLY );
 
 
@@ -361,7 +359,7 @@ public class CategoryFragment2 extends Fragment {
             ViewHolder(View v) {
                 // The lookup runs once per inflated view. thumbnail is null if picture_item has no
                 // view with the ID cat_imageView.
-                thumbnail = (ImageView) v.findViewById(R.id.cat_imageView);
+                thumbnail = v.findViewById(R.id.cat_imageView);
             }
 
         }

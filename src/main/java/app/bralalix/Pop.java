@@ -150,8 +150,8 @@ public class Pop extends Activity implements RewardedVideoAdListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pop);
 
-        setWallpaperLayout = (LinearLayout) findViewById(R.id.llSetWallpaper);
-        downloadLayout = (LinearLayout) findViewById(R.id.llDownloadWallpaper);
+        setWallpaperLayout = findViewById(R.id.llSetWallpaper);
+        downloadLayout = findViewById(R.id.llDownloadWallpaper);
 
         progressHelper = new a.a.a.a_2(this);
 
@@ -160,7 +160,6 @@ public class Pop extends Activity implements RewardedVideoAdListener {
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
 
-        getIntent().getSerializableExtra("WallpaperURL");
         // The extra is put by the grid screen. If the activity starts without it, the value is
         // null and every load below uses that null.
         wallpaperUrl = (String) getIntent().getSerializableExtra("WallpaperURL");
@@ -174,13 +173,13 @@ public class Pop extends Activity implements RewardedVideoAdListener {
         loadRewardedVideoAd();
 
 
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        final ProgressBar progressBar = findViewById(R.id.progress);
         adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAd_anime));
         interstitialAd.loadAd(adRequest);
 
-        final ImageView imageView = (ImageView) findViewById(R.id.imageSelectTo);
+        final ImageView imageView = findViewById(R.id.imageSelectTo);
 
         // Preview load. The set and download buttons stay hidden until it succeeds, so neither can
         // be tapped before an image exists. Both callbacks return false, which leaves the default
@@ -282,7 +281,7 @@ public class Pop extends Activity implements RewardedVideoAdListener {
                 // runtime storage permission first.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
 
-                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
@@ -298,7 +297,7 @@ public class Pop extends Activity implements RewardedVideoAdListener {
                     // Without the permission a request is made instead, and the save resumes in
                     // onRequestPermissionsResult.
                     if (hasStoragePermission()) {
-                        Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                        Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
@@ -313,7 +312,7 @@ public class Pop extends Activity implements RewardedVideoAdListener {
                     }
 
                 } else if (Build.VERSION.SDK_INT >= 20 && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
@@ -415,7 +414,7 @@ public class Pop extends Activity implements RewardedVideoAdListener {
 
                     // Same fetch-and-save as the download button. It is repeated here because the
                     // tap that asked for permission did not save.
-                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    Glide.with(getApplicationContext()).load(wallpaperUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
 
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {

@@ -1,6 +1,5 @@
 package app.bralalix;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -139,7 +138,7 @@ public class VaporwaveFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_vaporwave, container, false);
 
         // Gets the ad view defined in the layout.
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -165,7 +164,7 @@ public class VaporwaveFragment extends Fragment {
         interstitialAd = new InterstitialAd(getContext());
         interstitialAd.setAdUnitId(getString(R.string.interstitialAd_anime));
 
-        gridView = (GridView) view.findViewById(R.id.gridViewCategory);
+        gridView = view.findViewById(R.id.gridViewCategory);
         // Same list instance as the click handler uses, so a clicked position maps to the URL
         // shown in that cell.
         adapter = new PictureAdapter(getContext(), urls);
@@ -179,7 +178,7 @@ public class VaporwaveFragment extends Fragment {
                 // receiving screen has to read that exact key.
                 intent.putExtra("WallpaperURL", urls.get(position));
                 startActivity(intent);
-                ((Activity) getActivity()).overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                getActivity().overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 
             }
         });
@@ -272,7 +271,7 @@ public class VaporwaveFragment extends Fragment {
                 v.setTag(viewHolder);
 
                 // The spinner is final so the load callbacks below can reach this cell's own bar.
-                final ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progress);
+                final ProgressBar progressBar = v.findViewById(R.id.progress);
                 // MULTIPLY with white tints the indeterminate drawable. The filter sits on a
                 // drawable that cells inflated from the same layout may share.
                 progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
@@ -309,7 +308,7 @@ public class VaporwaveFragment extends Fragment {
             ViewHolder(View view) {
                 // picture_item must contain a view with id cat_imageView, or the image load gets a
                 // null target.
-                imageView = (ImageView) view.findViewById(R.id.cat_imageView);
+                imageView = view.findViewById(R.id.cat_imageView);
             }
         }
     }

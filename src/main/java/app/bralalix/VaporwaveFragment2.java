@@ -1,6 +1,5 @@
 package app.bralalix;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -105,7 +104,7 @@ public class VaporwaveFragment2 extends Fragment {
 
         // attachToRoot is false because the view is returned to the host, which attaches it.
         View view = inflater.inflate(app.bralalix.R.layout.fragment_vaporwave, container, false);
-        adView = (AdView) view.findViewById(app.bralalix.R.id.adView);
+        adView = view.findViewById(app.bralalix.R.id.adView);
 
         // This request object is reused for the banner and again for the interstitial on every
         // grid tap.
@@ -134,7 +133,7 @@ public class VaporwaveFragment2 extends Fragment {
         // Insert the Ad Unit ID
         interstitialAd.setAdUnitId(getString(app.bralalix.R.string.interstitialAd_anime));
 
-        gridView = (GridView) view.findViewById(app.bralalix.R.id.gridViewCategory);
+        gridView = view.findViewById(app.bralalix.R.id.gridViewCategory);
         // The adapter gets the same list instance the click handler reads, so positions in both
         // stay aligned.
         adapter = new PictureAdapter(getContext(), imageUrls);
@@ -157,11 +156,10 @@ public class VaporwaveFragment2 extends Fragment {
                 // The extra key "WallpaperURL" must match the key Pop reads. The position indexes
                 // the same list the adapter displays, so the tapped cell opens its own image.
                 showImage.putExtra("WallpaperURL", imageUrls.get(position));
-                // The cast assumes the host is an Activity. The call comes straight after
-                // startActivity(showImage), so the fade animations apply to the screen transition
-                // just started.
+                // The call comes straight after startActivity(showImage), so the fade animations
+                // apply to the screen transition just started.
                 startActivity(showImage);
-                ((Activity) getActivity()).overridePendingTransition(app.bralalix.R.anim.fadein, app.bralalix.R.anim.fadeout);
+                getActivity().overridePendingTransition(app.bralalix.R.anim.fadein, app.bralalix.R.anim.fadeout);
             }
         });
 
@@ -247,7 +245,7 @@ public class VaporwaveFragment2 extends Fragment {
                 // view without another lookup.
                 gridView.setTag(holder);
 
-                final ProgressBar progressBar = (ProgressBar) gridView.findViewById(app.bralalix.R.id.progress);
+                final ProgressBar progressBar = gridView.findViewById(app.bralalix.R.id.progress);
                 // MULTIPLY with white keeps the spinner drawable's own colors.
                 progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
@@ -290,7 +288,7 @@ public class VaporwaveFragment2 extends Fragment {
 
             ImageView imageView;
             ViewHolder(View view){
-                imageView = (ImageView) view.findViewById(app.bralalix.R.id.cat_imageView);
+                imageView = view.findViewById(app.bralalix.R.id.cat_imageView);
             }
 
         }
