@@ -233,11 +233,11 @@ public class CategoryFragment2 extends Fragment {
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), Pop.class);
                 // The extra key is a plain string, so whatever reads the URL from this intent has
                 // to use exactly "WallpaperURL".
-                intent.putExtra("WallpaperURL", urls.get(i));
+                intent.putExtra("WallpaperURL", urls.get(position));
                 // The transition override on the next line only affects a transition that has just
                 // been requested, so it must stay directly after this call.
                 startActivity(intent);
@@ -303,10 +303,10 @@ public class CategoryFragment2 extends Fragment {
         }
 
         @Override
-        public long getItemId(int id) {
+        public long getItemId(int position) {
             // The ID is just the position, e.g. the item at position 3 has ID 3. IDs therefore do
             // not follow an entry if the list order changes.
-            return id;
+            return position;
         }
 
         @Override

@@ -232,20 +232,20 @@ public class VaporwaveFragment2 extends Fragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             // Always inflates a fresh item view; the recycled view is not reused
-            View gridView = null;
+            View itemView = null;
             final ViewHolder holder;
 
-            if (gridView == null) {
+            if (itemView == null) {
 
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                gridView = inflater.inflate(app.bralalix.R.layout.picture_item, parent, false);
+                itemView = inflater.inflate(app.bralalix.R.layout.picture_item, parent, false);
 
-                holder = new ViewHolder(gridView);
+                holder = new ViewHolder(itemView);
                 // The holder is stored as the view's tag so a reused view could recover its image
                 // view without another lookup.
-                gridView.setTag(holder);
+                itemView.setTag(holder);
 
-                final ProgressBar progressBar = gridView.findViewById(app.bralalix.R.id.progress);
+                final ProgressBar progressBar = itemView.findViewById(app.bralalix.R.id.progress);
                 // MULTIPLY with white keeps the spinner drawable's own colors.
                 progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
 
@@ -274,11 +274,11 @@ public class VaporwaveFragment2 extends Fragment {
                         })
                         .into(holder.imageView);
             } else {
-                holder = (ViewHolder) gridView.getTag();
+                holder = (ViewHolder) itemView.getTag();
             }
 
 
-            return gridView;
+            return itemView;
         }
 
         /**
